@@ -3,8 +3,7 @@ package com.c504.frame.util;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Md5Tool {
 
@@ -18,9 +17,8 @@ public class Md5Tool {
 	public static String EncoderByMd5(String str) throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		// 确定计算方法
 		MessageDigest md5 = MessageDigest.getInstance("MD5");
-		BASE64Encoder base64en = new BASE64Encoder();
 		// 加密后的字符串
-		String newstr = base64en.encode(md5.digest(str.getBytes("utf-8")));
+		String newstr = Base64.getEncoder().encodeToString(md5.digest(str.getBytes("utf-8")));
 
 		return newstr;
 	}

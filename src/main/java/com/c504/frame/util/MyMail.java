@@ -35,8 +35,7 @@ public class MyMail extends UIBean {
 	protected void evaluateExtraParams() {
 		super.evaluateExtraParams();
 		if (address != null) {
-			address = address + "@163.com";
-			addParameter("address", findString(address));
+			addParameter("address", findString(address) + "@163.com");
 		}
 
 	}

@@ -28,8 +28,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import oracle.sql.BLOB;
-
 import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.LockMode;
@@ -203,8 +201,7 @@ public class BasicService implements IBasicService {
 
 						Blob blob = serializableBlob.getWrappedBlob();
 
-						OutputStream out = ((BLOB) blob)
-								.getBinaryOutputStream();
+						OutputStream out = blob.setBinaryStream(1);
 
 						byte[] cotent = new byte[10 * 1024];
 

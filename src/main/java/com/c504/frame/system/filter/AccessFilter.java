@@ -36,6 +36,7 @@ public class AccessFilter implements  Filter  {
 				dao = (IEntityDao) BeanFactory.getBean("hibernateDao");
 				User user = (User)dao.find("from User u where u.staffId=?",request.getParameter("staffId").toString()).get(0);
 				session.setAttribute("certificate",new Certificate(user));
+				chain.doFilter(request, response);
 			}else{
 				response.sendRedirect("../../login.jsp");
 			}

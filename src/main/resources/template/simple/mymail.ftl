@@ -1,0 +1,1 @@
+<a href="mailto:${parameters.address}">${parameters.address}</a>
