@@ -5,8 +5,13 @@ import com.c504.frame.system.po.Menu;
 import com.c504.frame.system.po.Role;
 import com.c504.frame.system.po.User;
 
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.util.ValueStack;
+import com.opensymphony.xwork2.util.ValueStackFactory;
+
 import javax.servlet.ServletException;
 
+import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.StrutsSpringJUnit4TestCase;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
@@ -40,6 +45,10 @@ public abstract class WebTestCase extends StrutsSpringJUnit4TestCase<Object> {
 		MockHttpSession session = (MockHttpSession) request.getSession();
 		initServletMockObjects();
 		request.setSession(session);
+		// a new action context for each request, as StrutsPrepareAndExecuteFilter makes it
+		ValueStack stack = dispatcher.getContainer().getInstance(ValueStackFactory.class).createValueStack();
+		ActionContext.setContext(new ActionContext(stack.getContext()));
+		ServletActionContext.setRequest(request);
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}

@@ -93,11 +93,11 @@ public class OrganizationSonAction extends PageAction {
 		this.organization = organization;
 	}
 
-	public int getid() {
+	public int getId() {
 		return id;
 	}
 
-	public void setid(int id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 

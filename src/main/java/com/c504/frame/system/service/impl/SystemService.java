@@ -91,8 +91,8 @@ public class SystemService extends BasicService implements ISystemService {
 
 	@Override
 	public List getOrganizationByParentId(int id, Certificate certificate) {
-		String hql = "from Organization o where o.organization.id is null";
-		return dao.find(hql, null);
+		String hql = "from Organization o where o.organization.id = ?";
+		return dao.find(hql, id);
 	}
 
 	@Override
