@@ -335,7 +335,7 @@ public class BasicService implements IBasicService {
 			}
 
 			File hardFile = new File(
-					getUploadForder(currentForder) + "\\"
+					getUploadForder(currentForder) + File.separator
 							+ getFileName() + "." + hz);
 			try {
 				hardFile.createNewFile();
@@ -370,7 +370,7 @@ public class BasicService implements IBasicService {
 					e.printStackTrace();
 				}
 			}
-			filePath[i] = uploadFilePath + File.separator+ currentForder+File.separator+ hardFile.getName();
+			filePath[i] = currentForder+File.separator+ hardFile.getName();
 		}
 
 		return filePath;
@@ -378,7 +378,7 @@ public class BasicService implements IBasicService {
 
 	private synchronized String getFileName() {
 
-		return new Date().getTime() + "";
+		return System.nanoTime() + "";
 
 	}
 
@@ -393,7 +393,7 @@ public class BasicService implements IBasicService {
 		
 		
 		File forder = new File(
-				getClass().getResource("/").getPath()+"\\"+uploadFilePath+"\\"+currentForder);
+				getClass().getResource("/").getPath()+File.separator+uploadFilePath+File.separator+currentForder);
 		if (!forder.exists()) {
 			try {
 				forder.mkdir();
@@ -414,15 +414,15 @@ public class BasicService implements IBasicService {
 		if (path == null || path.equals("")) {
 			return;
 		}
-		path = path.replace("/", "\\\\");
-		File file = new File(getClass().getResource("/").getPath()+"\\"+uploadFilePath+"\\"+path);
+		path = path.replace("/", File.separator);
+		File file = new File(getClass().getResource("/").getPath()+File.separator+uploadFilePath+File.separator+path);
 		if (file.exists()) {
 			file.delete();
 		}
 	}
 
 	public File saveFile2Hard(String fileContent, String path, String filename) {
-		File file = new File(path + "\\" + filename);
+		File file = new File(path + File.separator + filename);
 		try {
 			file.createNewFile();
 		} catch (IOException e1) {
@@ -456,8 +456,8 @@ public class BasicService implements IBasicService {
 
 	@Override
 	public String getFileRealPath(String dbSavedFilePath) {
-		String realPath = getClass().getResource("/").getPath()+uploadFilePath+"\\"+dbSavedFilePath;
-		return realPath.replace("/", "\\\\");
+		String realPath = getClass().getResource("/").getPath()+uploadFilePath+File.separator+dbSavedFilePath;
+		return realPath.replace("/", File.separator);
 	}
 
 	public static void main(String[] args) {
