@@ -273,6 +273,8 @@ public class JdbcServiceImpl implements IJdbcService{
 								} catch (SQLException e1) {
 									e1.printStackTrace();
 								}
+							}else{
+								try { st.setObject(i+1, param[i]); } catch (SQLException e1) { e1.printStackTrace(); }
 							}
 						}
 					}
@@ -419,6 +421,8 @@ public class JdbcServiceImpl implements IJdbcService{
 								} catch (SQLException e1) {
 									e1.printStackTrace();
 								}
+							}else{
+								try { st.setObject(i+1, param[i]); } catch (SQLException e1) { e1.printStackTrace(); }
 							}
 						}
 					}
