@@ -35,7 +35,8 @@ public class MyMail extends UIBean {
 	protected void evaluateExtraParams() {
 		super.evaluateExtraParams();
 		if (address != null) {
-			addParameter("address", findString(address) + "@163.com");
+			address = address + "@163.com";
+			addParameter("address", findString(address));
 		}
 
 	}
