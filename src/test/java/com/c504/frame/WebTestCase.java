@@ -81,20 +81,29 @@ public abstract class WebTestCase extends StrutsSpringJUnit4TestCase<Object> {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
+	protected Menu menu(Menu parent) {
+		Menu menu = new Menu();
+		menu.setName(unique("m"));
+		menu.setMenu(parent);
+		dao.save(menu);
+		return menu;
+	}
+
+	protected Role role(String name, Menu... menus) {
+		Role role = new Role();
+		role.setName(name);
+		role.getMenus().addAll(java.util.Arrays.asList(menus));
+		dao.save(role);
+		return role;
+	}
+
 	/** Saves a user (password "pw") holding a new role that holds a new top menu. */
 	protected User userWithRole(String loginName) {
-		Menu menu = new Menu();
-		menu.setName(unique("menu"));
-		dao.save(menu);
-		Role role = new Role();
-		role.setName(unique("role"));
-		role.getMenus().add(menu);
-		dao.save(role);
 		User user = new User();
 		user.setLoginName(loginName);
 		user.setPassword("pw");
 		user.setStaffId(loginName);
-		user.getRoles().add(role);
+		user.getRoles().add(role(unique("role"), menu(null)));
 		dao.save(user);
 		return user;
 	}

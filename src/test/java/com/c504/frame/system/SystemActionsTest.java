@@ -26,21 +26,6 @@ public class SystemActionsTest extends WebTestCase {
 		return jdbc.queryForObject(sql, Integer.class, args);
 	}
 
-	private Menu menu(Menu parent) {
-		Menu menu = new Menu();
-		menu.setName(unique("m"));
-		menu.setMenu(parent);
-		dao.save(menu);
-		return menu;
-	}
-
-	private Role role(String name) {
-		Role role = new Role();
-		role.setName(name);
-		dao.save(role);
-		return role;
-	}
-
 	private Organization organization(Organization parent) {
 		Organization organization = new Organization();
 		organization.setName(unique("o"));
