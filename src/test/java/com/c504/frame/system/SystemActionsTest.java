@@ -49,12 +49,14 @@ public class SystemActionsTest extends WebTestCase {
 
 		call(SYSTEM + "menu!showMainMenus.action");
 		assertEquals(count("select count(*) from sys_menu where parent_id is null"), ((List<?>) findValueAfterExecute("list")).size());
+		Role role = role(unique("r"), parent, (Menu) dao.get(Menu.class, child));
 		call(SYSTEM + "menu!delete.action", "id", child + "");
-		assertEquals(0, count("select count(*) from sys_menu where id=?", child));
+		assertEquals(0, count("select count(*) from sys_menu where id=?", child) + count("select count(*) from sys_role_menu where menu_id=?", child));
+		assertEquals(parent.getId(), id("select menu_id from sys_role_menu where role_id=?", role.getId()));
 	}
 
 	@Test
-	public void rolesAreAddedListedByPageAndUpdated() throws Exception {
+	public void rolesAreAddedListedByPageAndUpdatedKeepingTheirMenus() throws Exception {
 		String name = unique("r");
 		assertTrue(call(SYSTEM + "role!add.action", "role.name", name, "role.sysCode", "c1").contains(DONE));
 		Integer id = id("select id from sys_role where name=? and sysCode='c1'", name);
@@ -65,8 +67,10 @@ public class SystemActionsTest extends WebTestCase {
 
 		call(SYSTEM + "role!update.action", "oid", id + "");
 		assertEquals(name, ((Role) findValueAfterExecute("role")).getName());
-		call(SYSTEM + "role!updateRole.action", "role.id", id + "", "role.name", name + "x");
-		assertEquals(1, count("select count(*) from sys_role where id=? and name=?", id, name + "x"));
+		systemService.addAuth(id, new int[] { menu(null).getId() });
+		call(SYSTEM + "role!updateRole.action", "role.id", id + "", "role.name", name + "x", "role.sysCode", "c2");
+		assertEquals(1, count("select count(*) from sys_role where id=? and name=? and sysCode='c2'", id, name + "x"));
+		assertEquals(1, count("select count(*) from sys_role_menu where role_id=?", id));
 	}
 
 	@Test
@@ -145,7 +149,7 @@ public class SystemActionsTest extends WebTestCase {
 	}
 
 	@Test
-	public void organizationsAreAddedWithParentUpdatedKeepingParentAndChildrenAndListed() throws Exception {
+	public void organizationsAreAddedWithParentUpdatedKeepingParentAndChildrenListedAndDeleted() throws Exception {
 		Organization parent = organization(null);
 		String name = unique("org");
 		assertTrue(call(SYSTEM + "organization!saveOrganization.action", "organization.name", name, "parentOrganId", parent.getId() + "").contains(DONE));
@@ -162,6 +166,8 @@ public class SystemActionsTest extends WebTestCase {
 		assertEquals(2, count("select count(*) from sys_organization where parent_id=?", parent.getId()));
 		call(SYSTEM + "organization!saveOrganization.action", "organization.id", id + "", "organization.name", name + "c");
 		assertEquals(parent.getId(), id("select parent_id from sys_organization where id=? and name=?", id, name + "c"));
+		assertTrue(call(SYSTEM + "organization!delOrgan.action", "id", id + "").contains(DONE));
+		assertEquals(0, count("select count(*) from sys_organization where id=?", id));
 
 		assertTrue(call(SYSTEM + "organization!addOrganization.action", "organization.name", unique("o")).contains(DONE));
 		call(SYSTEM + "organization!showAllOrganization.action", "page.pageSize", "2", "page.pageNo", "1");

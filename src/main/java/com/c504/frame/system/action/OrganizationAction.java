@@ -96,6 +96,7 @@ public class OrganizationAction extends PageAction{
   }
   
   public String delOrgan(){
+	  systemService.getDao().deleteById(Organization.class, id);
 	  return "success";
   }
   

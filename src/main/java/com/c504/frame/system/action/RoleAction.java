@@ -6,6 +6,7 @@ import com.c504.frame.util.PageAction;
 
 import java.util.List;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
@@ -51,7 +52,9 @@ public class RoleAction extends PageAction {
 	 * @return
 	 */
 	public String updateRole() {
-		syetemService.updateObject(role);
+		Role roleDb = (Role) syetemService.getObjectById(Role.class, role.getId());
+		BeanUtils.copyProperties(role, roleDb, new String[]{"menus","users"});
+		syetemService.updateObject(roleDb);
 		return "updateRole";
 	}
 	

@@ -178,7 +178,9 @@ public class SystemService extends BasicService implements ISystemService {
 	public void deleteMenu(int id) {
 		Menu m = (Menu) dao.get(Menu.class, id);
 		m.setMenu(null);
-
+		for (Role r : m.getRoles()) {
+			r.getMenus().remove(m);// 从各角色的菜单中移除
+		}
 		dao.delete(m);
 	}
 
