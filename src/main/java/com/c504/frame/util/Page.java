@@ -43,6 +43,7 @@ public class Page {
 
 	public void setCount(int count) {
 		this.count = count;
+		initTotalPage();
 	}
 
 	public int getTotalPage() {

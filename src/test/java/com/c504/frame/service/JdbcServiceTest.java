@@ -50,9 +50,11 @@ public class JdbcServiceTest extends WebTestCase {
 		rows = localJdbcService.findByPage(page, sql);
 		assertEquals(Collections.singletonList(prefix + "3"), Arrays.asList(((Map<?, ?>) rows.get(0)).get("title")));
 		assertEquals(3, page.getCount());
+		assertEquals(2, page.getTotalPage());
 		page.setPageNo(1);
 		assertEquals(2, localJdbcService.findByPage(page, sql, "select 7").size());
 		assertEquals(7, page.getCount());
+		assertEquals(4, page.getTotalPage());
 
 		SearchCondition condition = new SearchCondition();
 		condition.setGroupOp("AND");
@@ -65,6 +67,7 @@ public class JdbcServiceTest extends WebTestCase {
 		param.put("searchCondition", condition);
 		rows = localJdbcService.findByJqGridModel(page, param, sql);
 		assertEquals(2, page.getCount());
+		assertEquals(1, page.getTotalPage());
 		assertEquals(prefix + "3", ((Map<?, ?>) rows.get(1)).get("title"));
 
 		Map<String, String> map = new LinkedHashMap<String, String>();

@@ -48,11 +48,7 @@ public class SystemServiceTest extends WebTestCase {
 		saved.setLoginName(unique("perm"));
 		saved.getRoles().add(role);
 		dao.save(saved);
-		User user = inSession(() -> {
-			User u = systemService.login(saved.getLoginName());
-			u.getRoles().size();
-			return u;
-		});
+		User user = systemService.login(saved.getLoginName());
 		assertTrue(systemService.checkPermissions(user, code));
 		assertFalse(systemService.checkPermissions(user, "other"));
 		Certificate certificate = new Certificate(user);
