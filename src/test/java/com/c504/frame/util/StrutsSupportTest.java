@@ -39,7 +39,6 @@ public class StrutsSupportTest extends WebTestCase {
 		Page page = new Page();
 		page.setCount(45);
 		page.setPageNo(2);
-		page.initTotalPage();
 		page.setUrl("list.action");
 		stack().set("page", page);
 		stack().set("row", 3);
