@@ -58,12 +58,11 @@ public class JUIAjaxDoneResult implements Result {
 		}
 		
 		matcher = pattern.matcher(message);   
-		// Only the first placeholder in message is substituted.
-		if (matcher.find()) {
+		while (matcher.find()) {
 			parName=matcher.group();
 			
 			ajaxDone.setMessage(
-					message.
+					getAjaxDone().getMessage().
 					replace("${"+parName+"}", actionInvocation.getStack().findString(parName).toString() )	
 			);
 		}

@@ -71,9 +71,12 @@ public class BasicServiceTest extends WebTestCase {
 		Map<String, String> dates = new LinkedHashMap<String, String>();
 		dates.put("u.day lt Date", "2024-01-02");
 		dates.put("u.day gt Date", "2024-01-05");
-		assertEquals(" and u.day<? and u.day>?", basicService.getSubHql(dates, params));
+		dates.put("u.day le Date", "2024-01-10");
+		dates.put("u.day ge Date", "2024-01-10");
+		assertEquals(" and u.day<? and u.day>? and u.day<=? and u.day>=?", basicService.getSubHql(dates, params));
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		assertEquals(Arrays.asList(f.parse("2024-01-02 00:00:00"), f.parse("2024-01-05 23:59:59")), params);
+		assertEquals(Arrays.asList(f.parse("2024-01-02 00:00:00"), f.parse("2024-01-05 23:59:59"),
+				f.parse("2024-01-10 23:59:59"), f.parse("2024-01-10 00:00:00")), params);
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class JdbcServiceTest extends WebTestCase {
 		insert("2", "b");
 		insert("3", "a");
 		assertEquals(3, count("select count(*) from sys_statistics where title like ?", prefix + "%"));
-		String sql = "select title, content from sys_statistics where title like '" + prefix + "%' order by title";
+		String sql = "select title, content, 5.50 as price from sys_statistics where title like '" + prefix + "%' order by title";
 
 		List<?> rows = localJdbcService.findBySql("select title, content from sys_statistics where title like ? and id > ? and ? <= current_date order by title",
 				prefix + "%", 0, new Date());
@@ -69,6 +69,7 @@ public class JdbcServiceTest extends WebTestCase {
 		assertEquals(2, page.getCount());
 		assertEquals(1, page.getTotalPage());
 		assertEquals(prefix + "3", ((Map<?, ?>) rows.get(1)).get("title"));
+		assertEquals("5.50", ((Map<?, ?>) rows.get(1)).get("price"));
 
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		map.put("content eq", "a");

@@ -68,7 +68,7 @@ public class StrutsSupportTest extends WebTestCase {
 	public void ajaxDoneResultFillsItsTemplateFromTheValueStack() throws Exception {
 		JUIAjaxDoneResult result = new JUIAjaxDoneResult();
 		result.setUrl("role!show.action?id=${id}&n=${missing}");
-		result.setMessage("保存${name}成功");
+		result.setMessage("保存${name}成功${id}");
 		result.setReloadNavTab("roles");
 		stack().set("id", 7);
 		stack().set("name", "角色");
@@ -77,7 +77,7 @@ public class StrutsSupportTest extends WebTestCase {
 		invocation.setInvocationContext(ActionContext.getContext());
 		ActionContext.getContext().put(StrutsStatics.HTTP_RESPONSE, response);
 		result.execute(invocation);
-		assertEquals("{\"callbackType\":\"forward\",\"forwardUrl\":\"role!show.action?id=7&n=\",\"message\":\"保存角色成功\","
+		assertEquals("{\"callbackType\":\"forward\",\"forwardUrl\":\"role!show.action?id=7&n=\",\"message\":\"保存角色成功7\","
 				+ "\"navTabId\":\"roles\",\"rel\":\"\",\"statusCode\":\"200\"}", response.getContentAsString());
 
 		initServletMockObjects();

@@ -292,7 +292,7 @@ public class BasicService implements IBasicService {
 		} else if (paramOp.length == 3 && paramOp[2].equals("Date")) {
 			try {
 
-				if (paramOp[1].equals("lt") || paramOp[1].equals("le")) {
+				if (paramOp[1].equals("lt") || paramOp[1].equals("ge")) {
 					paramList.add(getFirstMisOfDay(value));
 				} else {
 					paramList.add(getLastMisOfDay(value));

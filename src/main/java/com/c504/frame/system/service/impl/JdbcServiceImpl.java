@@ -97,7 +97,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(columnName);
 						}else{	
-							return null;
+							return rs.getString(columnName);
 						}
 					}
 
