@@ -23,7 +23,7 @@ public class SystemActionsTest extends WebTestCase {
 	private static final String DONE = "\"statusCode\":\"200\"";
 
 	private Integer id(String sql, Object... args) {
-		return jdbc.queryForObject(sql, Integer.class, args);
+		return count(sql, args);
 	}
 
 	private Organization organization(Organization parent) {
