@@ -70,12 +70,19 @@ public class JdbcServiceTest extends WebTestCase {
 		assertEquals(1, page.getTotalPage());
 		assertEquals(prefix + "3", ((Map<?, ?>) rows.get(1)).get("title"));
 		assertEquals("5.50", ((Map<?, ?>) rows.get(1)).get("price"));
+		condition.setGroupOp("OR");
+		criterion.setData("b");
+		assertEquals(1, localJdbcService.findByJqGridModel(page, param, sql).size());
+		assertEquals(1, page.getCount());
+		criterion.setData("");
+		localJdbcService.findByJqGridModel(page, param, "select content from sys_statistics where title like '" + prefix + "%' group by content");
+		assertEquals(2, page.getCount());
 
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		map.put("content eq", "a");
+		map.put("content eq", "o'k");
 		map.put("id eq Integer", "5");
 		map.put("upper(title) like", "x");
 		map.put("title eq", "");
-		assertEquals(" and content='a' and id=5 and upper(title) like upper('%x%')", localJdbcService.getSubSql(map));
+		assertEquals(" and content='o''k' and id=5 and upper(title) like upper('%x%')", localJdbcService.getSubSql(map));
 	}
 }

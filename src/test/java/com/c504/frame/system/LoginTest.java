@@ -64,6 +64,20 @@ public class LoginTest extends WebTestCase {
 	}
 
 	@Test
+	public void aUserWithoutRolesLogsInToNoMenus() throws Exception {
+		User user = new User();
+		user.setLoginName(unique("norole"));
+		user.setPassword("pw");
+		dao.save(user);
+		call("/pages/system/login!login.action", "loginName", user.getLoginName(), "password", "pw");
+		assertEquals(0, ((List<?>) findValueAfterExecute("list")).size());
+		call("/pages/system/menu!showMenus.action", "menuId", menu(null).getId().toString());
+		assertEquals(0, ((List<?>) findValueAfterExecute("list")).size());
+		call("/pages/system/login!loginFromWeb.action", "loginName", user.getLoginName());
+		assertEquals(0, ((List<?>) findValueAfterExecute("list")).size());
+	}
+
+	@Test
 	public void loginFromAnotherSiteNeedsNoPassword() throws Exception {
 		User user = userWithRole(unique("u"));
 		call("/pages/system/login!loginFromWeb.action", "loginName", user.getLoginName());

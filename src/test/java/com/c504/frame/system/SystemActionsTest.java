@@ -82,6 +82,8 @@ public class SystemActionsTest extends WebTestCase {
 				"filters", "{\"groupOp\":\"AND\",\"rules\":[{\"field\":\"name\",\"op\":\"bw\",\"data\":\"" + prefix + "\"}]}");
 		assertTrue(json, json.matches(".*\"name\":\"" + prefix + "b\".*\"name\":\"" + prefix + "a\".*"));
 		assertTrue(json, json.contains("\"page\":{\"count\":2,\"pageNo\":1,"));
+		json = call(SYSTEM + "roleManager!showAllRole.action", "filters", "{\"groupOp\":\"OR\",\"rules\":[{\"field\":\"name\",\"op\":\"eq\",\"data\":\"" + prefix + "a\"}]}");
+		assertTrue(json, json.contains("\"page\":{\"count\":1,"));
 	}
 
 	@Test

@@ -80,15 +80,18 @@ public class BasicService implements IBasicService {
 		StringBuffer buffer = new StringBuffer(selectHql);
 		if (!hql.contains("where"))
 			buffer.append(" where 1=1 ");
+		int conditionStart = buffer.length();
 		Criterion criterion = null;
 		Iterator<Criterion> iter = searchCondition.getRules().iterator();
 		while (iter.hasNext()) {
 			criterion = (Criterion) iter.next();
 			if (criterion.isNotNull()) {
-				buffer.append(" ").append(searchCondition.getGroupOp())
-						.append(" ").append(criterion.convertToSql());
+				buffer.append(buffer.length() == conditionStart ? " and (" : " " + searchCondition.getGroupOp() + " ")
+						.append(criterion.convertToSql());
 			}
 		}
+		if (buffer.length() > conditionStart)
+			buffer.append(") ");
 		if (hqls.length == 2) {
 			buffer.append(hqls[1]);
 		}
@@ -109,15 +112,18 @@ public class BasicService implements IBasicService {
 		StringBuffer buffer = new StringBuffer(selectHql);
 		if (!hql.contains("where"))
 			buffer.append(" where 1=1 ");
+		int conditionStart = buffer.length();
 		Criterion criterion = null;
 		Iterator<Criterion> iter = searchCondition.getRules().iterator();
 		while (iter.hasNext()) {
 			criterion = (Criterion) iter.next();
 			if (criterion.isNotNull()) {
-				buffer.append(" ").append(searchCondition.getGroupOp())
-						.append(" ").append(criterion.convertToSql());
+				buffer.append(buffer.length() == conditionStart ? " and (" : " " + searchCondition.getGroupOp() + " ")
+						.append(criterion.convertToSql());
 			}
 		}
+		if (buffer.length() > conditionStart)
+			buffer.append(") ");
 		if (hqls.length == 2) {
 			buffer.append(hqls[1]);
 		}

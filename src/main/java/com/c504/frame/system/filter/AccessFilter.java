@@ -6,6 +6,7 @@ import com.c504.frame.util.BeanFactory;
 import com.c504.frame.util.Certificate;
 
 import java.io.IOException;
+import java.util.List;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -34,7 +35,12 @@ public class AccessFilter implements  Filter  {
 		if(certificate==null&&needAccessControl(request)){
 			if(request.getParameter("staffId")!=null){
 				dao = (IEntityDao) BeanFactory.getBean("hibernateDao");
-				User user = (User)dao.find("from User u where u.staffId=?",request.getParameter("staffId").toString()).get(0);
+				List users = dao.find("from User u where u.staffId=?",request.getParameter("staffId").toString());
+				if(users.isEmpty()){
+					response.sendRedirect("../../login.jsp");
+					return;
+				}
+				User user = (User)users.get(0);
 				session.setAttribute("certificate",new Certificate(user));
 				chain.doFilter(request, response);
 			}else{

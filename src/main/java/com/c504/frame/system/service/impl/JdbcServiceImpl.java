@@ -56,9 +56,9 @@ public class JdbcServiceImpl implements IJdbcService{
 		}else{
 			selectWhereSql= new StringBuilder(splitSql[0]).append(" where 1=1").append(this.setJqGridCondition(jqGridParam)).toString();
 		}
-		page.setCount(this.getCount(selectWhereSql));
 		final StringBuffer sql=new StringBuffer(selectWhereSql);
 		if(splitSql.length==2)sql.append(splitSql[1]);
+		page.setCount(this.getCount(sql.toString()));
 		final Page p=page;
 		return (List)jdbcTemplate.execute(
 				new ConnectionCallback() {
@@ -93,7 +93,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Integer.class.getName())){
 							return rs.getInt(columnName);
 						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getInt(columnName);
+							return rs.getLong(columnName);
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(columnName);
 						}else{	
@@ -112,10 +112,14 @@ public class JdbcServiceImpl implements IJdbcService{
 						System.out.println(new StringBuilder("excute SQL：").append(sql).toString());
 						PreparedStatement st = con.prepareStatement(sql,ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 						ResultSet rs=st.executeQuery();
-						if (rs.next()) {
-							return rs.getInt(1);
-						}else{
-							return 0;
+						try {
+							if (rs.next()) {
+								return rs.getInt(1);
+							}else{
+								return 0;
+							}
+						} finally {
+							JdbcUtils.closeStatement(st);
 						}
 					}
 				}
@@ -146,10 +150,10 @@ public class JdbcServiceImpl implements IJdbcService{
 		while(iter.hasNext()){
 			criterion=iter.next();
 			if(criterion.isNotNull())
-				buffer.append(new StringBuilder(" ").append(searchCondition.getGroupOp())
-						.append(" ").append(criterion.convertToSql()).toString());
+				buffer.append(new StringBuilder(buffer.length()==1?" and (":" "+searchCondition.getGroupOp()+" ")
+						.append(criterion.convertToSql()).toString());
 		}
-		return buffer.toString();
+		return buffer.length()==1?buffer.toString():buffer.append(")").toString();
 		
 	}
 	/**
@@ -206,7 +210,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Integer.class.getName())){
 							return rs.getInt(columnName);
 						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getInt(columnName);
+							return rs.getLong(columnName);
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(columnName);
 						}else{	
@@ -255,7 +259,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Integer.class.getName())){
 							return rs.getInt(columnName);
 						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getInt(columnName);
+							return rs.getLong(columnName);
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(columnName);
 						}else{	
@@ -298,16 +302,16 @@ public class JdbcServiceImpl implements IJdbcService{
 				if(paramOp[1].equals("eq")){						
 					subSql= new StringBuilder(subSql).append(" and ").append(paramOp[0]).append("=").toString();
 					if(paramOp.length==3&&paramOp[2].equals("Integer")){
-						subSql=new StringBuilder(subSql).append(e.getValue()).toString();
+						subSql=new StringBuilder(subSql).append(Integer.valueOf(e.getValue())).toString();
 					}else{
-						subSql=new StringBuilder(subSql).append("'").append(e.getValue()).append("'").toString();
+						subSql=new StringBuilder(subSql).append("'").append(e.getValue().replace("'", "''")).append("'").toString();
 					}						
 				}else if(paramOp[1].equals("like")){	
 					if(paramOp[0].contains("(")){
 						subSql= new StringBuilder(subSql).append(" and ").append(paramOp[0])
-								.append(" like upper('%").append(e.getValue()).append("%')").toString();
+								.append(" like upper('%").append(e.getValue().replace("'", "''")).append("%')").toString();
 					}else{
-						subSql= new StringBuilder(subSql).append(" and ").append(paramOp[0]).append(" like '%").append(e.getValue()).append("%'").toString();
+						subSql= new StringBuilder(subSql).append(" and ").append(paramOp[0]).append(" like '%").append(e.getValue().replace("'", "''")).append("%'").toString();
 					}
 				}
 			}
@@ -322,7 +326,11 @@ public class JdbcServiceImpl implements IJdbcService{
 				new ConnectionCallback() {
 					public Object doInConnection(Connection con) throws SQLException ,DataAccessException{
 						Statement st =con.createStatement();
-						return st.execute(sql);
+						try {
+							return st.execute(sql);
+						} finally {
+							JdbcUtils.closeStatement(st);
+						}
 					}
 				}
 		);
@@ -352,6 +360,8 @@ public class JdbcServiceImpl implements IJdbcService{
 							}
 							list.add(row);
 						}
+						rs.close();
+						if(st!=null)st.close();
 						return list;
 					}
 					private Object getValue(String columnClassName,
@@ -363,7 +373,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Integer.class.getName())){
 							return rs.getInt(columnName);
 						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getInt(columnName);
+							return rs.getLong(columnName);
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(columnName);
 						}else{	
@@ -403,7 +413,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						}else if(columnClassName.equals(Integer.class.getName())){
 							return rs.getInt(1);
 						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getInt(1);
+							return rs.getLong(1);
 						}else if(columnClassName.equals(Date.class.getName())){
 							return rs.getInt(1);
 						}else{	

@@ -31,6 +31,8 @@ public class SystemService extends BasicService implements ISystemService {
 
 	@Override
 	public List getMailMenu(Certificate certificate) {
+		if (certificate.getRoleSet().isEmpty())
+			return new ArrayList();// 没有角色，也就没有菜单
 		String sr = "(";
 		Role r = null;
 		for (Iterator it = certificate.getRoleSet().iterator(); it.hasNext();) {
@@ -47,6 +49,8 @@ public class SystemService extends BasicService implements ISystemService {
 	public List getMailMenu(int userId) {
 		User user = (User) dao.get(User.class, userId);
 		System.out.println(user.getRoles().size());
+		if (user.getRoles().isEmpty())
+			return new ArrayList();
 		String sr = "(";
 		Role r = null;
 		for (Iterator it = user.getRoles().iterator(); it.hasNext();) {
@@ -69,6 +73,8 @@ public class SystemService extends BasicService implements ISystemService {
 
 	@Override
 	public List getMenusByParentId(int id, Certificate certificate) {
+		if (certificate.getRoleSet().isEmpty())
+			return new ArrayList();
 		String sr = "(";
 		Role r = null;
 		for (Iterator it = certificate.getRoleSet().iterator(); it.hasNext();) {
@@ -111,7 +117,7 @@ public class SystemService extends BasicService implements ISystemService {
 	public void updateMenu(Menu menu) {
 		Menu tempMenu = (Menu) dao.get(Menu.class, menu.getId());
 		menu.setMenu(tempMenu.getMenu());
-		BeanUtils.copyProperties(menu, tempMenu);
+		BeanUtils.copyProperties(menu, tempMenu, new String[]{"menuSet","roles"});
 		dao.update(tempMenu);
 	}
 
