@@ -77,7 +77,7 @@ public class FileTextReader {
 			String str = null;
 			while ((str = bufferedReader.readLine()) != null) {
 
-				sql.append(str);
+				sql.append(str).append("\n");
 			}
 
 			return sql.toString();

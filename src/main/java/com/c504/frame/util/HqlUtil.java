@@ -1,5 +1,8 @@
 package com.c504.frame.util;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * hql分页辅助工具
  */
@@ -28,7 +31,7 @@ public class HqlUtil {
 		String sqlTemp = sql;
 		String selectTmp = "";
 		String temp = "";
-		if(sql.contains("count")){
+		if(sql.matches("(?s).*\\bcount\\s*\\(.*")){
 			//count括号内有多个字段时，用*替换括号内的内容
 			selectTmp = sql.substring(sqlTemp.indexOf("("),sql.indexOf(")"));
 			if(selectTmp.contains(",")){
@@ -49,7 +52,7 @@ public class HqlUtil {
 			if(sql.contains(" new ")){
 				sqlTemp = sqlTemp.replace(selectTmp, temp);
 			}else{
-				sqlTemp = sqlTemp.replaceFirst(selectTmp, temp);
+				sqlTemp = sqlTemp.replaceFirst(Pattern.quote(selectTmp), Matcher.quoteReplacement(temp));
 			}
 		}
 		return sqlTemp;

@@ -60,10 +60,10 @@ public class JUIAjaxDoneResult implements Result {
 		matcher = pattern.matcher(message);   
 		while (matcher.find()) {
 			parName=matcher.group();
-			
+			value = actionInvocation.getStack().findString(parName);
 			ajaxDone.setMessage(
 					getAjaxDone().getMessage().
-					replace("${"+parName+"}", actionInvocation.getStack().findString(parName).toString() )	
+					replace("${"+parName+"}", value==null?"":value )	
 			);
 		}
 

@@ -18,10 +18,9 @@ import org.apache.struts2.components.UIBean;
 public class JUIPageComponent extends UIBean {
 
 	/**
-	 * Static, so setTemplate changes the template for every instance. JUIPageTag therefore sets it
-	 * again on each use.
+	 * The template of this instance: "juipage", or what JUIPageTag sets on each use.
 	 */
-	private static String TEMPLATE_NAME = "juipage";
+	private String TEMPLATE_NAME = "juipage";
 
 	private Page page ; //当前页面的参数对象
 	
@@ -40,6 +39,7 @@ public class JUIPageComponent extends UIBean {
 	public JUIPageComponent(ValueStack stack, HttpServletRequest request,
 			HttpServletResponse response) {
 		super(stack, request, response);
+		this.setPageName("page");
 		this.page = (Page) stack.findValue(getPageName());
 		this.paramsMap = request.getParameterMap();
 	}

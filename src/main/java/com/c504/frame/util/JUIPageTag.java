@@ -30,9 +30,7 @@ public class JUIPageTag extends AbstractUITag {
 		yuiPageComponent.setUrl(this.url);
 		yuiPageComponent.setShowPageSize(this.showPageSize);
 		yuiPageComponent.setHideIndexes(this.hideIndexes);
-		// dialog must be exactly "true" to use "diapage"; any other value gives "juipage". The
-		// template is set on every call because the component keeps it in a static field. Without
-		// the else branch, a later tag would inherit the previous tag's choice.
+		// dialog must be exactly "true" to use "diapage"; any other value gives "juipage".
 		if(this.dialog.equals("true")){
 			yuiPageComponent.setTemplate("diapage");
 		}else{

@@ -11,7 +11,7 @@ public class MathUtil {
 	 * @return 四舍五入后的字符串
 	 */
 	public static String rounding(float f, int roundingMode) {
-		BigDecimal b = new BigDecimal(f);
+		BigDecimal b = new BigDecimal(String.valueOf(f));
 		BigDecimal ret = b.setScale(roundingMode, BigDecimal.ROUND_HALF_UP);
 		return ret.toString();
 	}

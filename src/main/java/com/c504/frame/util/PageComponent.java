@@ -58,6 +58,7 @@ public class PageComponent extends UIBean {
 	@SuppressWarnings("unchecked")
 	public PageComponent(ValueStack stack, HttpServletRequest request, HttpServletResponse response) {
 		super(stack, request, response);
+		setPageName("page");
 		page = (Page) stack.findValue(getPageName());
 		// 获取请求的所有参数，为了组成一个统一的table的分页DIV
 		paramsMap = request.getParameterMap();

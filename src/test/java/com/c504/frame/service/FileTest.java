@@ -8,6 +8,7 @@ import com.c504.frame.system.po.FileBean;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.dao.DataAccessException;
 
 public class FileTest extends WebTestCase {
 	@Autowired
@@ -49,11 +51,15 @@ public class FileTest extends WebTestCase {
 		call("/pages/system/file!download.action", "id", saved.getId() + "");
 		assertArrayEquals(bytes, response.getContentAsByteArray());
 		assertEquals("attachment;filename=\"report.bin\"", response.getHeader("Content-Disposition"));
+
+		int files = count("select count(*) from sys_file");
+		File missing = new File(temp(bytes).getPath() + ".missing");
+		assertThrows(DataAccessException.class, () -> basicService.saveFile2Db("missing.bin", missing));
+		assertEquals(files, count("select count(*) from sys_file"));
 	}
 
 	@Test
 	public void filesSavedToDiskAreFoundByTheirReturnedPaths() throws Exception {
-		new File(getClass().getResource("/").getPath(), basicService.getUploadFilePath()).mkdirs();
 		String[] paths = basicService.saveFile2Hard(new File[] { temp("one".getBytes()), temp("two".getBytes()) },
 				new String[] { "a.txt", "b.txt" });
 		assertEquals(2, Arrays.stream(paths).distinct().count());
@@ -65,5 +71,8 @@ public class FileTest extends WebTestCase {
 		File text = basicService.saveFile2Hard("中文内容", second.getParent(), "c.txt");
 		assertEquals("中文内容", new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8));
 		assertEquals(second.getParentFile(), text.getParentFile());
+		assertNull(basicService.saveFile2Hard("x", new File(second.getParentFile(), "missing").getPath(), "d.txt"));
+		assertThrows(UncheckedIOException.class, () -> basicService.saveFile2Hard(new File[] { temp("one".getBytes()), new File(second, "missing") },
+				new String[] { "a.txt", "b.txt" }));
 	}
 }

@@ -54,6 +54,12 @@ public class StrutsSupportTest extends WebTestCase {
 		assertTrue(html, html.contains("targetType=\"dialog\"") && html.contains("totalCount=\"45\"") && html.contains("currentPage=\"2\""));
 		assertFalse(html, html.contains("'hidden' name=\"pageNum\""));
 		assertTrue(render(new JUIPageTag()).contains("targetType=\"navTab\""));
+		JUIPageComponent dialog = new JUIPageComponent(stack(), request, response);
+		dialog.setTemplate("diapage");
+		assertEquals("juipage", new JUIPageComponent(stack(), request, response).getDefaultTemplate());
+		PageComponent component = new PageComponent(stack(), request, response);
+		component.evaluateExtraParams();
+		assertEquals(45, component.getParameters().get("count"));
 
 		IndexTag index = new IndexTag();
 		index.setValue("row");
@@ -68,7 +74,7 @@ public class StrutsSupportTest extends WebTestCase {
 	public void ajaxDoneResultFillsItsTemplateFromTheValueStack() throws Exception {
 		JUIAjaxDoneResult result = new JUIAjaxDoneResult();
 		result.setUrl("role!show.action?id=${id}&n=${missing}");
-		result.setMessage("保存${name}成功${id}");
+		result.setMessage("保存${name}成功${id}${missing}");
 		result.setReloadNavTab("roles");
 		stack().set("id", 7);
 		stack().set("name", "角色");

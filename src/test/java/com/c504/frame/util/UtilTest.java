@@ -36,6 +36,8 @@ public class UtilTest {
 		assertEquals("select count(*) from User u", HqlUtil.refactSql("select u.id, u.name from User u order by u.name"));
 		assertEquals("select count(*) from User u", HqlUtil.refactSql("select new map(u.id as id) from User u"));
 		assertEquals("select count(*) from User u", HqlUtil.refactSql("select count(distinct u.name,u.id) from User u"));
+		assertEquals("select count( a.account ) from Acct a", HqlUtil.refactSql("select a.account from Acct a"));
+		assertEquals("select count( u.age*2 ) from User u", HqlUtil.refactSql("select u.age*2 from User u"));
 		assertEquals("select count(*) from t where a=1", HqlUtil.refactSqlHasStar("select * from t where a=1 ORDER BY a"));
 	}
 
@@ -85,7 +87,7 @@ public class UtilTest {
 		File file = File.createTempFile("frame", ".txt");
 		file.deleteOnExit();
 		new FileCreater(file.getPath(), "第一行\r\n第二行").writeText();
-		assertEquals("第一行第二行", new FileTextReader(file.getPath()).readTextAll());
+		assertEquals("第一行\n第二行\n", new FileTextReader(file.getPath()).readTextAll());
 		assertEquals("第一行\r\n第二行", new String(Files.readAllBytes(file.toPath()), "GBK"));
 
 		FileCreater creater = new FileCreater(file.getPath(), "", "UTF-8");
@@ -101,6 +103,6 @@ public class UtilTest {
 		byte[] bytes = { 0, 1, 2, (byte) 255 };
 		new FileCreater(file.getPath(), new ByteArrayInputStream(bytes)).writeByte();
 		assertArrayEquals(bytes, new FileByteReader(file.getPath()).getFileByteArray());
-		assertEquals("中文", new FileTextReader(new ByteArrayInputStream("中文".getBytes("UTF-8"))).readTextAll());
+		assertEquals("中文\n", new FileTextReader(new ByteArrayInputStream("中文".getBytes("UTF-8"))).readTextAll());
 	}
 }

@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.sql.Blob;
 import java.sql.SQLException;
@@ -222,9 +223,11 @@ public class BasicService implements IBasicService {
 							out.flush();
 							out.close();
 						} catch (FileNotFoundException e) {
-							e.printStackTrace();
+							tx.rollback();
+							throw new HibernateException(e);
 						} catch (IOException e) {
-							e.printStackTrace();
+							tx.rollback();
+							throw new HibernateException(e);
 						}
 
 						session.save(fileBean);
@@ -314,11 +317,11 @@ public class BasicService implements IBasicService {
 		}
 	}
 
-	private Date getLastMisOfDay(String value) throws ParseException {
+	private static synchronized Date getLastMisOfDay(String value) throws ParseException {
 		return df.parse(value.concat(" 23:59:59"));
 	}
 
-	private Date getFirstMisOfDay(String value) throws ParseException {
+	private static synchronized Date getFirstMisOfDay(String value) throws ParseException {
 		return df.parse(value.concat(" 00:00:00"));
 	}
 
@@ -352,7 +355,7 @@ public class BasicService implements IBasicService {
 				is = new FileInputStream(file[i]);
 				os = new FileOutputStream(hardFile);
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				throw new UncheckedIOException(e1);
 			}
 			int len;
 
@@ -362,7 +365,7 @@ public class BasicService implements IBasicService {
 					os.flush();
 				}
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} finally {
 				try {
 					os.flush();
@@ -402,7 +405,7 @@ public class BasicService implements IBasicService {
 				getClass().getResource("/").getPath()+File.separator+uploadFilePath+File.separator+currentForder);
 		if (!forder.exists()) {
 			try {
-				forder.mkdir();
+				forder.mkdirs();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -441,6 +444,7 @@ public class BasicService implements IBasicService {
 			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), Charset.forName("UTF-8")));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		try {
 			bw.write(fileContent);
