@@ -50,10 +50,10 @@ public  interface  IJdbcService {
 	
 	/**
 	 * 根据表格示意图的条件生成子sql语句
-	 * @param jqGridParam
+	 * @param paramMap
 	 * @return
 	 */
-	public String getSubSql(Map<String,String> jqGridParam);
+	public String getSubSql(Map<String,String> paramMap);
 	
 	/**
 	 * 执行sql，返回boolean类型，

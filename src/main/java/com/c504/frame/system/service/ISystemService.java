@@ -13,14 +13,14 @@ import java.util.List;
 public interface  ISystemService extends IBasicService {
 	public List getMailMenu(Certificate certificate);
 
-	public List getMailMenu(int menuId);
+	public List getMailMenu(int userId);
 
 	public List getAllMailMenu();
 
 	public List showAllRole(Page page);
 
-	public List findByCondition(SearchCondition condition,Page page, String equalCondition,
-			String orCondition, String... orConditionValue);
+	public List findByCondition(SearchCondition condition,Page page, String sort,
+			String order, String... values);
 
 	public List showAllOrganization(Page page);
 
@@ -32,10 +32,10 @@ public interface  ISystemService extends IBasicService {
 
 	public void addMenu(Menu addMenu, int parentId);
 
-	public void addAuth(int id, int[] menuArray);
+	public void addAuth(int roleId, int[] menuId);
 
 	public void updateUser(User user);
-	public void addRole(int organizationId, String[] objects);
+	public void addRole(int userId, String[] roleId);
 
 	public List findByCondition();
 
@@ -45,7 +45,7 @@ public interface  ISystemService extends IBasicService {
 
 	public void deleteUser(int id);
 
-	public void addOrganization(int id, int type);
+	public void addOrganization(int userId, int organizationId);
 	
 	public List getOrganizationByParentId(int id,Certificate c);
 
@@ -53,11 +53,11 @@ public interface  ISystemService extends IBasicService {
 
 	public List showFirstOrganization();
 
-	public List findUserByCondition(String orderBy, String searchValue);
+	public List findUserByCondition(String organizationId, String userInfo);
 
-	public User login(String staffId, String passWord);
+	public User login(String loginName, String password);
 	
-	public User login(String staffId);
+	public User login(String loginName);
 
 	/**
 	 * 只检查任务权限
