@@ -87,10 +87,10 @@ public class FileCreater {
 
 	}
 
-	public void write(String fileStirngCont) throws IOException {
+	public void write(String fileStringContent) throws IOException {
 
 		try {
-			bufferedWriter.write(fileStirngCont);
+			bufferedWriter.write(fileStringContent);
 		} catch (IOException ioe) {
 			closeStream();
 			throw new IOException("写入错误:" + ioe.getMessage());

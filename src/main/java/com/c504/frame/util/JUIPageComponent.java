@@ -20,7 +20,7 @@ public class JUIPageComponent extends UIBean {
 	/**
 	 * The template of this instance: "juipage", or what JUIPageTag sets on each use.
 	 */
-	private String TEMPLATE_NAME = "juipage";
+	private String templateName = "juipage";
 
 	private Page page ; //当前页面的参数对象
 	
@@ -52,12 +52,12 @@ public class JUIPageComponent extends UIBean {
 	}
 	
 	public void setTemplate(String name){
-		TEMPLATE_NAME = name;
+		templateName = name;
 	}
 	
 	@Override
 	protected String getDefaultTemplate() {
-		return TEMPLATE_NAME;
+		return templateName;
 	}
 
 	@Override

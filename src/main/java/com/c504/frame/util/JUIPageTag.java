@@ -26,15 +26,15 @@ public class JUIPageTag extends AbstractUITag {
 
 	protected void populateParams() {
 		super.populateParams();
-		JUIPageComponent yuiPageComponent = (JUIPageComponent) component;
-		yuiPageComponent.setUrl(this.url);
-		yuiPageComponent.setShowPageSize(this.showPageSize);
-		yuiPageComponent.setHideIndexes(this.hideIndexes);
+		JUIPageComponent juiPageComponent = (JUIPageComponent) component;
+		juiPageComponent.setUrl(this.url);
+		juiPageComponent.setShowPageSize(this.showPageSize);
+		juiPageComponent.setHideIndexes(this.hideIndexes);
 		// dialog must be exactly "true" to use "diapage"; any other value gives "juipage".
 		if(this.dialog.equals("true")){
-			yuiPageComponent.setTemplate("diapage");
+			juiPageComponent.setTemplate("diapage");
 		}else{
-			yuiPageComponent.setTemplate("juipage");
+			juiPageComponent.setTemplate("juipage");
 		}
 	}
 	

@@ -49,10 +49,10 @@ public class SystemParamUtil {
 		List<Statistics> list=dao.findBy(Statistics.class, "title", key);
 
 		// Only the first matching row is changed and written back.
-		Statistics rel=list.get(0);
+		Statistics statistics=list.get(0);
 
-		rel.setContent(value);
-		dao.update(rel);
+		statistics.setContent(value);
+		dao.update(statistics);
 	}
 	
 	private SystemParamUtil()

@@ -210,14 +210,14 @@ public class BasicService implements IBasicService {
 
 						OutputStream out = blob.setBinaryStream(1);
 
-						byte[] cotent = new byte[10 * 1024];
+						byte[] content = new byte[10 * 1024];
 
 						FileInputStream fis = null;
 						try {
 							fis = new FileInputStream(file);
 							int len;
-							while ((len = fis.read(cotent)) != -1) {
-								out.write(cotent, 0, len);
+							while ((len = fis.read(content)) != -1) {
+								out.write(content, 0, len);
 							}
 							fis.close();
 							out.flush();

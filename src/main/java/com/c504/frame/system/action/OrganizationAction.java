@@ -60,11 +60,11 @@ public class OrganizationAction extends PageAction{
 		BeanUtils.copyProperties(organization, organizationDb, new String[]{"organization","organizationSet"});
 		systemService.updateObject(organizationDb);
 	}else{
-		Organization parantOrgan = null;
+		Organization parentOrgan = null;
 		if(parentOrganId!=null&&parentOrganId!=0){
-			parantOrgan = (Organization)systemService.getObjectById(Organization.class, parentOrganId);
+			parentOrgan = (Organization)systemService.getObjectById(Organization.class, parentOrganId);
 		}
-		organization.setOrganization(parantOrgan);
+		organization.setOrganization(parentOrgan);
 		systemService.saveObject(organization);
 	}
 	return "success";

@@ -19,14 +19,14 @@ public class RoleAction extends PageAction {
 	private String name = "";
 	private int oid;
 	@Autowired
-	private ISystemService syetemService=null;
+	private ISystemService systemService=null;
 
 	/**
 	 * 添加角色方法
 	 * @return
 	 */
 	public String add() {
-		syetemService.saveObject(role);
+		systemService.saveObject(role);
 		return "addRole";
 	}
     /**
@@ -34,7 +34,7 @@ public class RoleAction extends PageAction {
 	 * @return 分页结果集
 	 */
 	public String showRole(){
-		list=syetemService.showAllRole(page);
+		list=systemService.showAllRole(page);
 		return "showRole";
 	}
 	/**
@@ -44,7 +44,7 @@ public class RoleAction extends PageAction {
 	 */
 	public String update() throws Exception{
 		
-		role = (Role) syetemService.getDao().get(Role.class, this.oid);
+		role = (Role) systemService.getDao().get(Role.class, this.oid);
 		return "update";
 	}
 	/**
@@ -52,9 +52,9 @@ public class RoleAction extends PageAction {
 	 * @return
 	 */
 	public String updateRole() {
-		Role roleDb = (Role) syetemService.getObjectById(Role.class, role.getId());
+		Role roleDb = (Role) systemService.getObjectById(Role.class, role.getId());
 		BeanUtils.copyProperties(role, roleDb, new String[]{"menus","users"});
-		syetemService.updateObject(roleDb);
+		systemService.updateObject(roleDb);
 		return "updateRole";
 	}
 	
