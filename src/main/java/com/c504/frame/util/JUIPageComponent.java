@@ -2,7 +2,6 @@ package com.c504.frame.util;
 
 import com.opensymphony.xwork2.util.ValueStack;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -88,7 +87,6 @@ public class JUIPageComponent extends UIBean {
 	@SuppressWarnings("unchecked")
 	private String getParams(Map requestParams) {
 		StringBuffer paramsStr = new StringBuffer("");
-		Map params = new HashMap();
 		Map.Entry e = null;
 		Iterator iterator = requestParams.entrySet().iterator();
 		while (iterator.hasNext()) {
@@ -104,7 +102,7 @@ public class JUIPageComponent extends UIBean {
 					) {
 				continue;
 			}
-			paramsStr=paramsStr.append("<input type='hidden' name=\""+ escapeHtml(e.getKey().toString())).append(
+			paramsStr.append("<input type='hidden' name=\""+ escapeHtml(e.getKey().toString())).append(
 					"\" value=\""+ escapeHtml(((String[])e.getValue())[0]) + "\"/>");
 		}
 		return paramsStr.toString();

@@ -61,8 +61,7 @@ public abstract class JqGridBaseAction extends PageAction {
 		}
 
 		JSONPopulator jsonPopulator = new JSONPopulator();
-		Map obj = null;
-		obj = (Map) JSONUtil.deserialize(filters);
+		Map obj = (Map) JSONUtil.deserialize(filters);
 		jsonPopulator.populateObject(searchCondition, obj);
 
 		sort = (String) obj.get("sort");

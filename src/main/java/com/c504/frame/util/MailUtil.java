@@ -113,9 +113,7 @@ public class MailUtil {
 		mailSender.addTo(to);
 		mailSender.setSubject(subject);
 		mailSender.setBody(body);
-		boolean sendResult = mailSender.send();
-
-		return sendResult;
+		return mailSender.send();
 	}
 
 	/**
@@ -149,9 +147,7 @@ public class MailUtil {
 		mailSender.addTo(to);
 		mailSender.setSubject(subject);
 		mailSender.setBody(body);
-		boolean sendResult = mailSender.send();
-
-		return sendResult;
+		return mailSender.send();
 	}
 
 	public static String native2unicode(String text) {

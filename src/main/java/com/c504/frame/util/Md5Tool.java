@@ -47,7 +47,7 @@ public class Md5Tool {
 
 			char[] chars = pwd.toCharArray();
 			for (int i = 0; i < chars.length; i++) {
-				int ascii = Integer.parseInt((int) chars[i] + "");
+				int ascii = chars[i];
 				ascii += 5;
 				int asciiT = ascii - 3;
 				

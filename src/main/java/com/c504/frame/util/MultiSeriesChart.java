@@ -91,7 +91,6 @@ public class MultiSeriesChart {
 
 	private void initSeries(Series series, String initValue) {
 		List<FusionChartData> xList = getCategories().get(0).getCategory();
-		FusionChartData fusionChartData = null;
 		for (int i = series.getData().size(); i < xList.size() - 1; i++) {
 			series.getData().add(new FusionChartData(xList.get(i).getLabel(), initValue));
 		}

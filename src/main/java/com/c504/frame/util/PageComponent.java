@@ -2,7 +2,6 @@ package com.c504.frame.util;
 
 import com.opensymphony.xwork2.util.ValueStack;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -123,10 +122,9 @@ public class PageComponent extends UIBean {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String getParams(Map requestParams) {
 		StringBuffer paramsStr = new StringBuffer("");
-		Map param = new HashMap();
 		Map.Entry entry = null;
 
-		Iterator iterator = (Iterator) requestParams.entrySet().iterator();
+		Iterator iterator = requestParams.entrySet().iterator();
 
 		while (iterator.hasNext()) {
 			entry = (Map.Entry) iterator.next();

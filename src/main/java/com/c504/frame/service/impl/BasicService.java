@@ -85,7 +85,7 @@ public class BasicService implements IBasicService {
 		Criterion criterion = null;
 		Iterator<Criterion> iter = searchCondition.getRules().iterator();
 		while (iter.hasNext()) {
-			criterion = (Criterion) iter.next();
+			criterion = iter.next();
 			if (criterion.isNotNull()) {
 				buffer.append(buffer.length() == conditionStart ? " and (" : " " + searchCondition.getGroupOp() + " ")
 						.append(criterion.convertToSql());
@@ -117,7 +117,7 @@ public class BasicService implements IBasicService {
 		Criterion criterion = null;
 		Iterator<Criterion> iter = searchCondition.getRules().iterator();
 		while (iter.hasNext()) {
-			criterion = (Criterion) iter.next();
+			criterion = iter.next();
 			if (criterion.isNotNull()) {
 				buffer.append(buffer.length() == conditionStart ? " and (" : " " + searchCondition.getGroupOp() + " ")
 						.append(criterion.convertToSql());
@@ -247,7 +247,7 @@ public class BasicService implements IBasicService {
 
 		for (Iterator<Map.Entry<String, String>> iterator = paramMap.entrySet()
 				.iterator(); iterator.hasNext();) {
-			e = (Map.Entry<String, String>) iterator.next();
+			e = iterator.next();
 			if (e.getValue() == null || e.getValue().equals("")) {
 				continue;
 			}

@@ -68,8 +68,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						ResultSet rs = st.executeQuery();
 						rs.first();
 						rs.relative((p.getPageNo()-1)*p.getPageSize()-1);
-						ResultSetMetaData rsmd = null;
-						rsmd = rs.getMetaData();
+						ResultSetMetaData rsmd = rs.getMetaData();
 						Map row = null;
 						List list=new ArrayList(rsmd.getColumnCount());
 						String columnName=null;
@@ -184,8 +183,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						ResultSet rs = st.executeQuery();
 						rs.first();
 						rs.relative((page.getPageNo()-1)*page.getPageSize()-1);
-						ResultSetMetaData rsmd = null;
-						rsmd = rs.getMetaData();
+						ResultSetMetaData rsmd = rs.getMetaData();
 						Map row = null;
 						List list=new ArrayList(rsmd.getColumnCount());
 						String columnName=null;
@@ -233,8 +231,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						PreparedStatement st = con.prepareStatement(sql,ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 						setParam(st,param);
 						ResultSet rs = st.executeQuery();
-						ResultSetMetaData rsmd = null;
-						rsmd = rs.getMetaData();
+						ResultSetMetaData rsmd = rs.getMetaData();
 						Map row = null;
 						List list=new ArrayList(rsmd.getColumnCount());
 						String columnName=null;
@@ -268,8 +265,6 @@ public class JdbcServiceImpl implements IJdbcService{
 					}
 					private void setParam(PreparedStatement st, Object[] param) {
 						if(param==null) return ;
-						Object e=null;
-						java.sql.Date dateSql=null;
 						for(int i=0;i<param.length;i++){
 							if(param[i].getClass()==java.util.Date.class){
 								try {
@@ -321,7 +316,6 @@ public class JdbcServiceImpl implements IJdbcService{
 	@Override
 	public Boolean executeSql(final String sql) {
 		System.out.println(new StringBuilder("SQL: ").append(sql).toString());
-		Boolean result=null;
 		return  (Boolean)jdbcTemplate.execute(
 				new ConnectionCallback() {
 					public Object doInConnection(Connection con) throws SQLException ,DataAccessException{
@@ -347,8 +341,7 @@ public class JdbcServiceImpl implements IJdbcService{
 						ResultSet rs = st.executeQuery();
 						rs.first();
 						rs.relative((page.getPageNo()-1)*page.getPageSize()-1);
-						ResultSetMetaData rsmd = null;
-						rsmd = rs.getMetaData();
+						ResultSetMetaData rsmd = rs.getMetaData();
 						Map row = null;
 						List list=new ArrayList(rsmd.getColumnCount());
 						String columnName=null;
@@ -393,10 +386,8 @@ public class JdbcServiceImpl implements IJdbcService{
 						PreparedStatement st = con.prepareStatement(sql,ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 						setParam(st,param);
 						ResultSet rs = st.executeQuery();
-						ResultSetMetaData rsmd = null;
-						rsmd = rs.getMetaData();
+						ResultSetMetaData rsmd = rs.getMetaData();
 						Set set=new HashSet();
-						String columnName=null;
 						while(rs.next()){
 							set.add(getValue(rsmd.getColumnClassName(1),rs));
 						}
@@ -422,8 +413,6 @@ public class JdbcServiceImpl implements IJdbcService{
 					}
 					private void setParam(PreparedStatement st, Object[] param) {
 						if(param==null) return ;
-						Object e=null;
-						java.sql.Date dateSql=null;
 						for(int i=0;i<param.length;i++){
 							if(param[i].getClass()==java.util.Date.class){
 								try {

@@ -89,10 +89,8 @@ public class SystemService extends BasicService implements ISystemService {
 
 	@Override
 	public List getMainOrganization(Certificate certificate) {
-		List list = new ArrayList();
-
 		String hql = "from Organization o where o.organization is null";
-		return dao.find(hql, list.toArray());
+		return dao.find(hql);
 	}
 
 	@Override
@@ -123,10 +121,8 @@ public class SystemService extends BasicService implements ISystemService {
 
 	@Override
 	public void addMenu(Menu menu, int parentId) {
-		Menu temp = null;
 		if (parentId != 0) {
-			temp = (Menu) dao.get(Menu.class, parentId);
-			menu.setMenu(temp);
+			menu.setMenu((Menu) dao.get(Menu.class, parentId));
 		}
 		dao.save(menu);
 	}
