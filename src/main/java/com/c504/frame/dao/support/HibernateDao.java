@@ -151,7 +151,6 @@ public class HibernateDao implements IEntityDao{
 		long totalCount = (Long)this.getHibernateTemplate().find(countQueryString, values).get(0);
 		// Counts above Integer.MAX_VALUE wrap when narrowed to int.
 		page.setCount((int)totalCount);
-		page.initTotalPage();
 		List result = this.getHibernateTemplate().executeFind(new HibernateCallback(){
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				System.out.println(queryString);
@@ -161,7 +160,7 @@ public class HibernateDao implements IEntityDao{
 						queryObject.setParameter(i, values[i]);
 					}
 				}
-				// Relies on initTotalPage having run first. A page number past the end is moved
+				// Relies on the total pages that setCount computes. A page number past the end is moved
 				// back to the last page.
 				if(page.getPageNo() > page.getTotalPage()) 	page.setPageNo(page.getTotalPage());
 				queryObject.setMaxResults(page.getPageSize());
@@ -267,7 +266,6 @@ public class HibernateDao implements IEntityDao{
 		String countQueryString = HqlUtil.refactSql(queryString);
 		long totalCount = (Long)this.getHibernateTemplate().find(countQueryString, values).get(0);
 		page.setCount((int)totalCount);
-		page.initTotalPage();
 		
 		List result = this.getHibernateTemplate().executeFind(new HibernateCallback(){
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
