@@ -103,34 +103,12 @@ public class BasicService implements IBasicService {
 
 	public List findByJqGridModel(Map<String, Object> jqGridParam, String hql,
 			String... values) {
-		String[] hqls = splitHql(hql);
-		String selectHql = hqls[0];
 		SearchCondition searchCondition = (SearchCondition) jqGridParam
 				.get("searchCondition");
 		Page page = (Page) jqGridParam.get("page");
 		String sort = (String) jqGridParam.get("sort");
 		String order = (String) jqGridParam.get("order");
-		StringBuffer buffer = new StringBuffer(selectHql);
-		if (!hql.contains("where"))
-			buffer.append(" where 1=1 ");
-		int conditionStart = buffer.length();
-		Criterion criterion = null;
-		Iterator<Criterion> iter = searchCondition.getRules().iterator();
-		while (iter.hasNext()) {
-			criterion = iter.next();
-			if (criterion.isNotNull()) {
-				buffer.append(buffer.length() == conditionStart ? " and (" : " " + searchCondition.getGroupOp() + " ")
-						.append(criterion.convertToSql());
-			}
-		}
-		if (buffer.length() > conditionStart)
-			buffer.append(") ");
-		if (hqls.length == 2) {
-			buffer.append(hqls[1]);
-		}
-		List list = dao.find(page, buffer.toString(), sort, order, null);
-		page.setEntityCollections(null);
-		return list;
+		return findByJqGridModel(searchCondition, page, hql, sort, order, values);
 	}
 
 	private String[] splitHql(String hql) {
