@@ -76,28 +76,12 @@ public class JdbcServiceImpl implements IJdbcService{
 							row = new HashMap();
 							for(int i=1;i<=rsmd.getColumnCount();i++){
 								columnName=rsmd.getColumnName(i);
-								row.put(columnName, this.getValue(rsmd.getColumnClassName(i),columnName,rs));
+								row.put(columnName, getValue(rsmd.getColumnClassName(i),columnName,rs));
 							}
 							list.add(row);
 						}
 						JdbcUtils.closeStatement(st);
 						return list;
-					}
-					private Object getValue(String columnClassName, String columnName,
-							ResultSet rs) throws SQLException {
-						if(columnClassName.equals(Timestamp.class.getName())){
-							return rs.getTimestamp(columnName);
-						}else if(columnClassName.equals(String.class.getName())){
-							return rs.getString(columnName);
-						}else if(columnClassName.equals(Integer.class.getName())){
-							return rs.getInt(columnName);
-						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getLong(columnName);
-						}else if(columnClassName.equals(Date.class.getName())){
-							return rs.getInt(columnName);
-						}else{	
-							return rs.getString(columnName);
-						}
 					}
 
 				}
@@ -191,29 +175,13 @@ public class JdbcServiceImpl implements IJdbcService{
 							row = new HashMap();
 							for(int i=1;i<=rsmd.getColumnCount();i++){
 								 columnName=rsmd.getColumnName(i);
-								 row.put(columnName, this.getValue(rsmd.getColumnClassName(i),columnName,rs));
+								 row.put(columnName, getValue(rsmd.getColumnClassName(i),columnName,rs));
 							}
 							list.add(row);
 						}
 						rs.close();
 						if(st!=null)st.close();
 						return list;
-					}
-					private Object getValue(String columnClassName,
-							String columnName, ResultSet rs) throws SQLException {
-						if(columnClassName.equals(Timestamp.class.getName())){
-							return rs.getTimestamp(columnName);
-						}else if(columnClassName.equals(String.class.getName())){
-							return rs.getString(columnName);
-						}else if(columnClassName.equals(Integer.class.getName())){
-							return rs.getInt(columnName);
-						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getLong(columnName);
-						}else if(columnClassName.equals(Date.class.getName())){
-							return rs.getInt(columnName);
-						}else{	
-							return rs.getString(columnName);
-						}
 					}
 				}
 		);
@@ -246,36 +214,6 @@ public class JdbcServiceImpl implements IJdbcService{
 						rs.close();
 						st.close();
 						return list;
-					}
-					private Object getValue(String columnClassName, String columnName,
-							ResultSet rs) throws SQLException {
-						if(columnClassName.equals(Timestamp.class.getName())){
-							return rs.getTimestamp(columnName);
-						}else if(columnClassName.equals(String.class.getName())){
-							return rs.getString(columnName);
-						}else if(columnClassName.equals(Integer.class.getName())){
-							return rs.getInt(columnName);
-						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getLong(columnName);
-						}else if(columnClassName.equals(Date.class.getName())){
-							return rs.getInt(columnName);
-						}else{	
-							return rs.getString(columnName);
-						}
-					}
-					private void setParam(PreparedStatement st, Object[] param) {
-						if(param==null) return ;
-						for(int i=0;i<param.length;i++){
-							if(param[i].getClass()==java.util.Date.class){
-								try {
-									st.setDate(i+1, new java.sql.Date(((java.util.Date)param[i]).getTime()));
-								} catch (SQLException e1) {
-									e1.printStackTrace();
-								}
-							}else{
-								try { st.setObject(i+1, param[i]); } catch (SQLException e1) { e1.printStackTrace(); }
-							}
-						}
 					}
 				}
 		);
@@ -349,29 +287,13 @@ public class JdbcServiceImpl implements IJdbcService{
 							row = new HashMap();
 							for(int i=1;i<=rsmd.getColumnCount();i++){
 								 columnName=rsmd.getColumnName(i);
-								 row.put(columnName, this.getValue(rsmd.getColumnClassName(i),columnName,rs));
+								 row.put(columnName, getValue(rsmd.getColumnClassName(i),columnName,rs));
 							}
 							list.add(row);
 						}
 						rs.close();
 						if(st!=null)st.close();
 						return list;
-					}
-					private Object getValue(String columnClassName,
-							String columnName, ResultSet rs) throws SQLException {
-						if(columnClassName.equals(Timestamp.class.getName())){
-							return rs.getTimestamp(columnName);
-						}else if(columnClassName.equals(String.class.getName())){
-							return rs.getString(columnName);
-						}else if(columnClassName.equals(Integer.class.getName())){
-							return rs.getInt(columnName);
-						}else if(columnClassName.equals(Long.class.getName())){
-							return rs.getLong(columnName);
-						}else if(columnClassName.equals(Date.class.getName())){
-							return rs.getInt(columnName);
-						}else{	
-							return rs.getString(columnName);
-						}
 					}
 				}
 		);
@@ -411,21 +333,37 @@ public class JdbcServiceImpl implements IJdbcService{
 							return rs.getString(1);
 						}
 					}
-					private void setParam(PreparedStatement st, Object[] param) {
-						if(param==null) return ;
-						for(int i=0;i<param.length;i++){
-							if(param[i].getClass()==java.util.Date.class){
-								try {
-									st.setDate(i+1, new java.sql.Date(((java.util.Date)param[i]).getTime()));
-								} catch (SQLException e1) {
-									e1.printStackTrace();
-								}
-							}else{
-								try { st.setObject(i+1, param[i]); } catch (SQLException e1) { e1.printStackTrace(); }
-							}
-						}
-					}
 				}
 		);
+	}
+	private static Object getValue(String columnClassName, String columnName,
+			ResultSet rs) throws SQLException {
+		if(columnClassName.equals(Timestamp.class.getName())){
+			return rs.getTimestamp(columnName);
+		}else if(columnClassName.equals(String.class.getName())){
+			return rs.getString(columnName);
+		}else if(columnClassName.equals(Integer.class.getName())){
+			return rs.getInt(columnName);
+		}else if(columnClassName.equals(Long.class.getName())){
+			return rs.getLong(columnName);
+		}else if(columnClassName.equals(Date.class.getName())){
+			return rs.getInt(columnName);
+		}else{	
+			return rs.getString(columnName);
+		}
+	}
+	private static void setParam(PreparedStatement st, Object[] param) {
+		if(param==null) return ;
+		for(int i=0;i<param.length;i++){
+			if(param[i].getClass()==java.util.Date.class){
+				try {
+					st.setDate(i+1, new java.sql.Date(((java.util.Date)param[i]).getTime()));
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}else{
+				try { st.setObject(i+1, param[i]); } catch (SQLException e1) { e1.printStackTrace(); }
+			}
+		}
 	}
 }
